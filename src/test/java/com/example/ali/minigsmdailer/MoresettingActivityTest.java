@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +81,7 @@ public class MoresettingActivityTest {
 
         Sms.click(activity, R.id.DateSet_BTN);
         AlertDialog dateDialog = pickerDialog(activity);
-        List<View> pickers = views(dateDialog.getWindow().getDecorView(), NumberPicker.class);
+        List<View> pickers = Sms.views(dateDialog.getWindow().getDecorView(), NumberPicker.class);
         ((NumberPicker) pickers.get(0)).setValue(1405);
         ((NumberPicker) pickers.get(1)).setValue(2);
         ((NumberPicker) pickers.get(2)).setValue(7);
@@ -91,7 +89,7 @@ public class MoresettingActivityTest {
 
         Sms.click(activity, R.id.TimeSet_BTN);
         AlertDialog timeDialog = pickerDialog(activity);
-        TimePicker time = (TimePicker) views(timeDialog.getWindow().getDecorView(), TimePicker.class).get(0);
+        TimePicker time = (TimePicker) Sms.views(timeDialog.getWindow().getDecorView(), TimePicker.class).get(0);
         time.setCurrentHour(9);
         time.setCurrentMinute(3);
         Sms.press(timeDialog, DialogInterface.BUTTON_POSITIVE);
@@ -104,18 +102,6 @@ public class MoresettingActivityTest {
 
     private static AlertDialog pickerDialog(MoresettingActivity activity) {
         return (AlertDialog) ((DialogFragment) activity.getFragmentManager().findFragmentByTag("tpd")).getDialog();
-    }
-
-    private static List<View> views(View root, Class<?> type) {
-        List<View> found = new ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return found;
     }
 
     @Test

@@ -9,11 +9,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.telephony.SmsManager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
 
-/** What the tests share: the "MyPrefs" file, clicks, and the SMS that Robolectric's SmsManager took. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the tests share: the "MyPrefs" file, clicks, view look-ups and the SMS that Robolectric's SmsManager took. */
 final class Sms {
 
     static final String PHONE = "09120000000";
@@ -35,6 +40,19 @@ final class Sms {
     static void press(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The views of a type under root, in layout order; a match is not searched inside. */
+    static List<View> views(View root, Class<?> type) {
+        List<View> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 
     static void clear() {

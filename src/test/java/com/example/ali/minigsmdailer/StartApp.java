@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -35,15 +34,7 @@ public class StartApp {
     public void start() throws ClassNotFoundException {
         Activity activity = launch();
         System.out.println("Started " + activity.getLocalClassName() + ":");
-        print(activity.getWindow().getDecorView());
-    }
-
-    private static void print(View view) {
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
-        } else if (view instanceof TextView) {
+        for (View view : Sms.views(activity.getWindow().getDecorView(), TextView.class)) {
             String kind = view.getClass().getSimpleName().replace("AppCompat", "");
             System.out.println("  " + kind + ": " + ((TextView) view).getText());
         }
