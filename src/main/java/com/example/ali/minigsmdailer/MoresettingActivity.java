@@ -191,12 +191,11 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
 
         roshanRele2_TXT.setFocusableInTouchMode(true);
 
-        // Both permission checks can fire back to back on API 23 and up. Request codes 100 and 200
-        // tell the two requests apart.
+        // On API 23 and up only one permission request may be pending, so a missing CALL_PHONE is
+        // asked together with SEND_SMS (code 100), and SEND_SMS alone otherwise (code 200).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 100);
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS}, 100);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SEND_SMS}, 200);
         }
 

@@ -119,13 +119,14 @@ public class TrigActivity extends AppCompatActivity {
         //// check permission SMS/PHONE STATE
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The request does not block. Sending can be attempted before the user answers, and
-            // the catch in sendSMSMessage covers a denial.
+            // the catch in sendSMSMessage covers a denial. Only one request may be pending, so
+            // READ_PHONE_STATE is asked with SEND_SMS, or alone once SEND_SMS is granted.
             if (checkSelfPermission(Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SEND_SMS}, 200);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE}, 200);
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (checkSelfPermission(Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 300);
             }
         }

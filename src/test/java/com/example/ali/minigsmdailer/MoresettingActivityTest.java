@@ -1,11 +1,13 @@
 package com.example.ali.minigsmdailer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
@@ -37,6 +39,13 @@ public class MoresettingActivityTest {
 
     private static MoresettingActivity open() {
         return Robolectric.buildActivity(MoresettingActivity.class).setup().get();
+    }
+
+    @Test
+    public void missingPermissionsAreAskedInOneRequest() {
+        // A second request made while the first is pending is refused without being shown.
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS},
+                shadowOf(open()).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.example.ali.minigsmdailer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -26,6 +28,13 @@ public class TrigActivityTest {
 
     private static TrigActivity open() {
         return Robolectric.buildActivity(TrigActivity.class).setup().get();
+    }
+
+    @Test
+    public void missingPermissionsAreAskedInOneRequest() {
+        // A second request made while the first is pending is refused without being shown.
+        assertArrayEquals(new String[]{Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE},
+                shadowOf(open()).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
