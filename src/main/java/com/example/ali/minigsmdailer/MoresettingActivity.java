@@ -178,8 +178,8 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
         // this activity is created again, and an empty string blocks every send.
         etxtPhoneNumber = sharedpreferences.getString("phone1", "");
         etxtPassword = sharedpreferences.getString("Password1", "");
-        zamanRele_1_EXT.setText(sharedpreferences.getString("zamanRele1_1", "").toString());
-        zamanRele_2_EXT.setText(sharedpreferences.getString("zamanRele1_2", "").toString());
+        zamanRele_1_EXT.setText(sharedpreferences.getString("zamanRele1_1", ""));
+        zamanRele_2_EXT.setText(sharedpreferences.getString("zamanRele1_2", ""));
         // The preview flag is loaded from the same key the toggle is restored from, so the field
         // and the toggle agree on entry. Both default to false.
         Pishnamaiesh_SMS = sharedpreferences.getBoolean("Pishnamaiesh_1_SMS", false);
@@ -296,7 +296,7 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
 
                 PersianCalendar now = new PersianCalendar();
                 // The activity itself is the listener, so the chosen time arrives in onTimeSet.
-                TimePickerDialog ttpd = com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog.newInstance(
+                TimePickerDialog ttpd = TimePickerDialog.newInstance(
                         MoresettingActivity.this,
 
                         now.get(PersianCalendar.HOUR_OF_DAY),
@@ -311,9 +311,7 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
                 // newInstance was already given the current hour and minute. setStartTime sets
                 // them again from java.util.Calendar once the dialog is shown.
                 Calendar cal = Calendar.getInstance();
-                final int hh = cal.get(Calendar.HOUR_OF_DAY);
-                final int mm = cal.get(Calendar.MINUTE);
-                ttpd.setStartTime(hh, mm);
+                ttpd.setStartTime(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
 
 
             }
@@ -723,7 +721,6 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
 
 
         backButtonHandler();
-        return;
     }
 
 
