@@ -373,9 +373,9 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
 
                 // Repeats the checks in sendSMSMessage so the time and date checks below run only
                 // when a number and password exist.
-                if (etxtPhoneNumber.toString().equals("")) {
+                if (etxtPhoneNumber.equals("")) {
                     Toast.makeText(MoresettingActivity.this, "لطفاً شماره سیم کارت را وارد نمایید!", Toast.LENGTH_SHORT).show();
-                } else if ((etxtPassword.toString().equals(""))) {
+                } else if ((etxtPassword.equals(""))) {
                     Toast.makeText(MoresettingActivity.this, "لطفاً کلمه عبور دستگاه را وارد نمایید!", Toast.LENGTH_SHORT).show();
                 } else if ((TimeSet_BTN.getText().toString().equals("تنظیم زمان"))) {
                     Toast.makeText(MoresettingActivity.this, "لطفاً زمان را تنظیم کنید!", Toast.LENGTH_SHORT).show();
@@ -457,9 +457,9 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
 
                 // The relay time buttons do their own sending instead of calling sendSMSMessage,
                 // because they must also persist the entered time.
-                if (etxtPhoneNumber.toString().equals("")) {
+                if (etxtPhoneNumber.equals("")) {
                     Toast.makeText(MoresettingActivity.this, "لطفاً شماره سیم کارت را وارد نمایید!", Toast.LENGTH_SHORT).show();
-                } else if ((etxtPassword.toString().equals(""))) {
+                } else if ((etxtPassword.equals(""))) {
                     Toast.makeText(MoresettingActivity.this, "لطفاً کلمه عبور دستگاه را وارد نمایید!", Toast.LENGTH_SHORT).show();
                 }else if (zamanRele_1_EXT.getText().toString().equals(""))
                     Toast.makeText(getApplicationContext(), "زمان رله اول را وارد نمایید!", Toast.LENGTH_SHORT).show();
@@ -552,9 +552,9 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
             @Override
             public void onClick(final View v) {
 
-                if (etxtPhoneNumber.toString().equals("")) {
+                if (etxtPhoneNumber.equals("")) {
                     Toast.makeText(MoresettingActivity.this, "لطفاً شماره سیم کارت را وارد نمایید!", Toast.LENGTH_SHORT).show();
-                } else if ((etxtPassword.toString().equals(""))) {
+                } else if ((etxtPassword.equals(""))) {
                     Toast.makeText(MoresettingActivity.this, "لطفاً کلمه عبور دستگاه را وارد نمایید!", Toast.LENGTH_SHORT).show();
                 }else if (zamanRele_2_EXT.getText().toString().equals(""))
                     Toast.makeText(getApplicationContext(), "زمان رله دوم را وارد نمایید!", Toast.LENGTH_SHORT).show();
@@ -648,9 +648,9 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
     public void sendSMSMessage(String text) {
 
         // Checked on every call, since the buttons that use this method do no checks of their own.
-        if (etxtPhoneNumber.toString().equals("")) {
+        if (etxtPhoneNumber.equals("")) {
             Toast.makeText(MoresettingActivity.this, "لطفاً شماره سیم کارت را وارد نمایید!", Toast.LENGTH_SHORT).show();
-        } else if ((etxtPassword.toString().equals(""))) {
+        } else if ((etxtPassword.equals(""))) {
             Toast.makeText(MoresettingActivity.this, "لطفاً کلمه عبور دستگاه را وارد نمایید!", Toast.LENGTH_SHORT).show();
         } else {
 

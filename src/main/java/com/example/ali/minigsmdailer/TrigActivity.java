@@ -134,9 +134,9 @@ public class TrigActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Both checks run before anything is saved, so nothing is persisted without a
                 // phone number and password.
-                if (etxtPhoneNumber.toString().equals(""))
+                if (etxtPhoneNumber.equals(""))
                     Toast.makeText(TrigActivity.this, "لطفاً شماره سیم کارت را وارد نمایید!", Toast.LENGTH_SHORT).show();
-                else if (etxtPassword.toString().equals(""))
+                else if (etxtPassword.equals(""))
                     Toast.makeText(TrigActivity.this, "لطفاً کلمه عبور دستگاه را وارد نمایید!", Toast.LENGTH_SHORT).show();
                 else {
                     SharedPreferences.Editor editir;
@@ -206,9 +206,9 @@ public class TrigActivity extends AppCompatActivity {
         matn_Tahrik1_DIS_BTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (etxtPhoneNumber.toString().equals(""))
+                if (etxtPhoneNumber.equals(""))
                     Toast.makeText(TrigActivity.this, "لطفاً شماره سیم کارت را وارد نمایید!", Toast.LENGTH_SHORT).show();
-                else if (etxtPassword.toString().equals(""))
+                else if (etxtPassword.equals(""))
                     Toast.makeText(TrigActivity.this, "لطفاً کلمه عبور دستگاه را وارد نمایید!", Toast.LENGTH_SHORT).show();
                 else {
                     // The text is saved before sending, so it refills the field next time even if
@@ -225,9 +225,9 @@ public class TrigActivity extends AppCompatActivity {
         matn_Tahrik1_AC_BTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (etxtPhoneNumber.toString().equals(""))
+                if (etxtPhoneNumber.equals(""))
                     Toast.makeText(TrigActivity.this, "لطفاً شماره سیم کارت را وارد نمایید!", Toast.LENGTH_SHORT).show();
-                else if (etxtPassword.toString().equals(""))
+                else if (etxtPassword.equals(""))
                     Toast.makeText(TrigActivity.this, "لطفاً کلمه عبور دستگاه را وارد نمایید!", Toast.LENGTH_SHORT).show();
                 else {
                     SharedPreferences.Editor editir = sharedpreferences.edit();
